@@ -1,0 +1,9 @@
+package cmf.psm.v1.moduleif.dto;
+
+import cmf.moduleif.dto.ModuleDto;
+
+/**
+ * Parameters read from a device over HiDiscovery.
+ */
+public class HiDiscoveryParams extends ModuleDto {
+}
