@@ -161,9 +161,10 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 				ret.add(modelContainer);
 			}
 
-			// Only the first entry of the parent list is ever examined; an empty match returns
-			// null so callers treat it as "not found" and build the parents.
-			return ret.isEmpty() ? null : ret;
+			// The first listed type that has containers wins; when none has, null tells callers
+			// to build the parents.
+			if (!ret.isEmpty())
+				return ret;
 		}
 
 		return null;

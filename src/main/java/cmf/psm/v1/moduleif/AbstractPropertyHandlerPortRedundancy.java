@@ -106,11 +106,10 @@ public abstract class AbstractPropertyHandlerPortRedundancy extends AbstractProp
 		
 		switch(classicIfOperState)
 		{
-			// This mapping differs from the value comments above: up(1) becomes INACTIVE and
-			// ready(2) FORWARDING, and inactive(4) falls to UNKNOWN.
-			case 1: return RedundancyStatus.INACTIVE;
+			case 1:
 			case 2: return RedundancyStatus.FORWARDING;
 			case 3: return RedundancyStatus.BLOCKING;
+			case 4: return RedundancyStatus.INACTIVE;
 			default: return RedundancyStatus.UNKNOWN;
 		}
 	}
