@@ -1,8 +1,8 @@
 /*
  * Stand-in for the management system's (the host's) agent handler, which talks SNMP to the devices
  * and is not part of this library. This one holds SNMP variables in memory by variable name and
- * instance; every agent id sees the same variables. What the handlers of this library do not call
- * throws UnsupportedOperationException.
+ * instance; every agent id sees the same variables, and timer threads may write them. What the
+ * handlers of this library do not call throws UnsupportedOperationException.
  */
 package cmf.base.handler;
 
@@ -68,7 +68,7 @@ public class InMemoryAgentHandler implements AgentHandlerIf {
 
     /** The second and third arguments are the variable name and its instance. */
     @Override
-    public MibVariable getSnmpVal(long agentId, String name, String instance) {
+    public synchronized MibVariable getSnmpVal(long agentId, String name, String instance) {
         MibVariable var = new MibVariable();
         var.setName(name);
         var.setInstance(instance);
@@ -82,7 +82,7 @@ public class InMemoryAgentHandler implements AgentHandlerIf {
 
     /** One row per instance of the first column, in instance order. */
     @Override
-    public MibTable getSnmpTable(long agentId, String[] columns) {
+    public synchronized MibTable getSnmpTable(long agentId, String[] columns) {
         MibTable table = new MibTable();
         TreeMap<String, String> first = variables.get(columns[0]);
         if (first == null) {
@@ -100,7 +100,7 @@ public class InMemoryAgentHandler implements AgentHandlerIf {
 
     /** The second and third arguments are the variable name and its instance. */
     @Override
-    public boolean setSnmpVal(long agentId, String name, String instance, String value) {
+    public synchronized boolean setSnmpVal(long agentId, String name, String instance, String value) {
         TreeMap<String, String> column = variables.get(name);
         if (column == null) {
             column = new TreeMap<String, String>(INSTANCE_ORDER);
