@@ -107,7 +107,6 @@ public class InMemoryAgentHandler implements AgentHandlerIf {
             variables.put(name, column);
         }
         column.put(instance, value);
-        oidOf(name);
         return true;
     }
 

@@ -64,7 +64,7 @@ public class InMemoryDeviceHandler implements DeviceHandlerIf {
             }
             if (step.equals("..")) {
                 node = parents.get(node.getModelContainerContents().getModelContainerId());
-            } else if (!step.equals(".") && !step.isEmpty()) {
+            } else if (!step.equals(".")) {
                 node = node.getProperty(step);
             }
         }

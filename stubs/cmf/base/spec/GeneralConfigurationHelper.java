@@ -19,9 +19,6 @@ public final class GeneralConfigurationHelper {
      * psmVersion="3" calls setPsmVersion(3); an attribute without a matching setter is passed over.
      */
     public static void transferAttributesToObject(Node node, Object target) {
-        if (node.getAttributes() == null) {
-            return;
-        }
         for (int i = 0; i < node.getAttributes().getLength(); i++) {
             Node attribute = node.getAttributes().item(i);
             String name = attribute.getLocalName() != null ? attribute.getLocalName() : attribute.getNodeName();
@@ -38,9 +35,6 @@ public final class GeneralConfigurationHelper {
     }
 
     private static Method findSetter(Class<?> type, String property) {
-        if (property.isEmpty()) {
-            return null;
-        }
         String setterName = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
         for (Method method : type.getMethods()) {
             if (method.getName().equals(setterName) && method.getParameterTypes().length == 1
