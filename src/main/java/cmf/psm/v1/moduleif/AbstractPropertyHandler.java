@@ -78,11 +78,9 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 
 	protected String replaceTrapvariables(final String message, final Trap trap) {
 		String ret = message;
-		// replaceAll treats the trap value as a replacement string, so "$" or "\\" in a value is
-		// interpreted; "%TrapVar1" also matches inside "%TrapVar10", so with ten or more variables
-		// the lower index is substituted first.
+		// Values are inserted literally, and "%TrapVar1" does not match inside "%TrapVar10".
 		for (int i = 0; i < trap.getNumVariables(); i++) {
-			ret = ret.replaceAll("%TrapVar" + i, trap.getValue(i));
+			ret = ret.replaceAll("%TrapVar" + i + "(?!\\d)", Matcher.quoteReplacement(trap.getValue(i)));
 		}
 		return ret;
 	}
@@ -396,10 +394,14 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 	
 	protected String getInstance(String instance, final long modelContainerID) {
 		String propertyToken;
-		// Repeats until no "{...}" token remains, so a token value that itself contains braces is
-		// expanded again; a value reproducing its own token never terminates.
-		while ((propertyToken = getPropertyToken(instance)) != null) {
-			instance = instance.replaceAll(getPropertyReplaceToken(propertyToken), getPropertyTokenValue(propertyToken, modelContainerID));
+		// Tokens are replaced left to right; the search goes on after each inserted value, so a
+		// value is taken literally and is not expanded again.
+		int from = 0;
+		while ((propertyToken = getPropertyToken(instance.substring(from))) != null) {
+			final String value = getPropertyTokenValue(propertyToken, modelContainerID);
+			from = instance.indexOf(propertyToken, from);
+			instance = instance.substring(0, from) + instance.substring(from).replaceFirst(getPropertyReplaceToken(propertyToken), Matcher.quoteReplacement(value));
+			from += value.length();
 		}
 
 		return instance;
@@ -419,11 +421,7 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 	}
 
 	private String getPropertyReplaceToken(String propertyToken) {
-		propertyToken = propertyToken.replaceAll("\\{", "");
-		propertyToken = propertyToken.replaceAll("\\}", "");
-		// The token name is inserted into a regex unescaped, so names with regex metacharacters
-		// may not match their own text.
-		return "\\{" + propertyToken + "\\}";
+		return Pattern.quote(propertyToken);
 	}
 
 	private String getPropertyTokenValue(String propertyToken, final long modelContainerID) {
@@ -444,7 +442,7 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 			return mcc.getValue();
 		} 
 		
-		String s[] = propertyToken.split(":");
+		String s[] = propertyToken.split(":", 2);
 		final ModelContainerContents ret = deviceHandler.searchModelContainerContents(modelContainerID, s[0]);
 		if (ret == null || ret.getValue().isEmpty())
 			return s[1];

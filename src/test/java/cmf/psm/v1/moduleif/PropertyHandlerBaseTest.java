@@ -109,6 +109,16 @@ public class PropertyHandlerBaseTest {
         }
         trap.setMibVariableList(vars);
         assertEquals("Port eth1 is down", handler.replaceTrapvariables("Port %TrapVar0 is %TrapVar1", trap));
+
+        // values are taken literally, and %TrapVar10 is not read as %TrapVar1 followed by 0
+        vars = new MibVariableList();
+        for (String value : new String[] { "C:\\temp $5", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k" }) {
+            MibVariable var = new MibVariable();
+            var.setValue(value);
+            vars.add(var);
+        }
+        trap.setMibVariableList(vars);
+        assertEquals("C:\\temp $5 b k", handler.replaceTrapvariables("%TrapVar0 %TrapVar1 %TrapVar10", trap));
     }
 
     @Test
