@@ -125,14 +125,17 @@ public class AbstractPropertyHandlerSignal extends AbstractPropertyHandler {
     }
 
     protected void snmpSetVal(long agentId, String mibName, String instance, String value) {
-        // The display names On and Off become device codes; any other value, Triggered included,
-        // is sent unchanged.
+        // The display names On, Off and Triggered become device codes; any other value is sent
+        // unchanged.
         switch(value) {
             case ON:
                 value = SignalStatus.ON.toString();
                 break;
             case OFF:
                 value = SignalStatus.OFF.toString();
+                break;
+            case TRIGGERED:
+                value = SignalStatus.TRIGGERED.toString();
                 break;
             default:
                 break;

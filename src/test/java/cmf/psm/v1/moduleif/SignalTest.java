@@ -26,7 +26,7 @@ public class SignalTest {
         handler.snmpSetVal(1, "testSignal", "3", "Triggered");
         assertEquals("1", agent.getSnmpVal(1, "testSignal", "1").getValue());
         assertEquals("2", agent.getSnmpVal(1, "testSignal", "2").getValue());
-        assertEquals("Triggered", agent.getSnmpVal(1, "testSignal", "3").getValue());
+        assertEquals("3", agent.getSnmpVal(1, "testSignal", "3").getValue());
     }
 
     @Test
