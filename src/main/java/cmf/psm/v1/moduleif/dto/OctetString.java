@@ -200,6 +200,9 @@ public class OctetString {
     	// rejected.
     	if (radix == 16 && !(Pattern.compile("-??[0-9a-fA-F]*").matcher(val.replaceAll(" ", "")).matches()))							   
 		  return OctetString.valueOf(val);
+    	// Each leading zero byte of the text is kept, since the number below loses it.
+    	if (radix == 16 && val.length() > 2 && val.startsWith("00"))
+    	  return new OctetString(new byte[] { 0 }).concat(decode(val.substring(2), radix));
     	
 		 // Only spaces are stripped by the pattern check above, so a value that still holds spaces
 		 // makes this throw NumberFormatException.
@@ -607,8 +610,8 @@ public class OctetString {
             }
             byte[] result = new byte[findpos];
             System.arraycopy(buffer, index, result, 0, findpos);
-            // With no delimiter found, index ends one past the buffer length.
-            index += findpos + 1;
+            // With no delimiter found, index ends at the buffer length.
+            index = Math.min(index + findpos + 1, buffer.length);
             return result;
         }
 

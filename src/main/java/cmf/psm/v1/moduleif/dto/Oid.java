@@ -35,10 +35,11 @@ public class Oid extends ModuleDto {
     }
     
     public int getSize() {
-        // Trimming strips leading and trailing dots first, so ".1.3." counts as 2 parts.
+        // Trimming strips leading and trailing dots first, so ".1.3." counts as 2 parts and "."
+        // as none.
         this.trim();
         String[] numbers = oid.split(regExprOidSeparator);
-        return numbers.length;
+        return oid.isEmpty() ? 0 : numbers.length;
     }
     
     /**

@@ -26,6 +26,8 @@ public class ValueTypesTest {
         // decode strips the sign byte of a full byte, and keeps a zero value as one byte
         assertArrayEquals(new byte[] { (byte) 0xff }, OctetString.decode("ff").getBytes());
         assertArrayEquals(new byte[] { 0 }, OctetString.decode("00").getBytes());
+        // leading zero bytes of the text are kept
+        assertArrayEquals(new byte[] { 0, 0, (byte) 0xff }, OctetString.decode("00 00 ff").getBytes());
         // non-hex text is taken as text
         assertEquals("xyz", OctetString.decode("xyz").toString());
         // odd lengths are padded in front by the radix constructor and refused by create
