@@ -151,7 +151,9 @@ public class AbstractActionHandlerSnmpTargetAddress extends ActionHandlerTrapDes
                     return ret;
                 } else {
                     if (p.getCommand() == ActionParamsTrapDest.Command.SetTrapDest) {
-                        instance = p.getName() + " " + p.getIpAddress();
+                        // The row is named by the destination name alone, so a later set with
+                        // the same name and another address finds it by name.
+                        instance = p.getName();
                         String instanceOid = getOidForString(instance);
                         writeEntry(agentId, p.getIpAddress(), instanceOid, "create");
                     }
@@ -211,10 +213,11 @@ public class AbstractActionHandlerSnmpTargetAddress extends ActionHandlerTrapDes
                 return;
             }
         }
-        // Both models are "3" for SNMPv3 traps and "1" otherwise; the security level is always
-        // "1".
+        // SNMPv3 traps use message processing model 3 with security model 3 (USM), others
+        // SNMPv2c: message processing model 1 with security model 2; the security level is
+        // always "1".
         String snmpTargetParamsMPModel = snmpV3Traps ? "3" : "1";
-        String snmpTargetParamsSecurityModel = snmpV3Traps ? "3" : "1";
+        String snmpTargetParamsSecurityModel = snmpV3Traps ? "3" : "2";
         agentHandler.setSnmpVals(
                 agentId,
                 new String[] { "snmpTargetParamsMPModel",

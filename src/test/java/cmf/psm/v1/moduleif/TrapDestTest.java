@@ -70,7 +70,7 @@ public class TrapDestTest {
         assertTrue(perform(handler, ActionParamsTrapDest.Command.SetTrapDest, "192.0.2.9", "nms").isSuccess());
         String params = ActionHandlerTrapDestBase.getOidForString("nmsParams");
         String tag = ActionHandlerTrapDestBase.getOidForString("nmsTag");
-        String row = ActionHandlerTrapDestBase.getOidForString("nms 192.0.2.9");
+        String row = ActionHandlerTrapDestBase.getOidForString("nms");
         assertEquals("nmsParams", get("snmpTargetParamsSecurityName", params));
         assertEquals("1", get("snmpTargetParamsMPModel", params));
         assertEquals("1", get("snmpTargetParamsRowStatus", params));
@@ -80,11 +80,14 @@ public class TrapDestTest {
         assertEquals("nmsParams", get("snmpTargetAddrParams", row));
         assertEquals("4", get("snmpTargetAddrRowStatus", row));
 
-        // the params and notify rows are active now and are not written again
+        // the params and notify rows are active now and are not written again, and the same
+        // name with another address changes the row instead of adding one
         writes.clear();
-        perform(handler, ActionParamsTrapDest.Command.SetTrapDest, "192.0.2.9", "nms");
+        perform(handler, ActionParamsTrapDest.Command.SetTrapDest, "192.0.2.10", "nms");
         assertFalse(writes.toString().contains("snmpTargetParams"));
         assertFalse(writes.toString().contains("snmpNotify"));
+        assertEquals("192.0.2.10:162", get("snmpTargetAddrTAddress", row));
+        assertEquals(1, agent.getSnmpTable(1, ADDR).getMibVarLists().size());
     }
 
     @Test
