@@ -122,13 +122,10 @@ public class BuildFsmConf extends Task {
      * written file.
      */
     public void generateFsmSpecFile() {
-        try {
-            FileWriter output = new FileWriter(outputdir + '/' + outputFilename);
-            writer = new BufferedWriter(output);
+        // The writer is closed, and so flushed, also when generating fails.
+        try (BufferedWriter output = new BufferedWriter(new FileWriter(outputdir + '/' + outputFilename))) {
+            writer = output;
             generateFsmSpec();
-            // Closing the BufferedWriter flushes it; without this the buffered XML would be lost.
-            writer.close();
-            output.close();
         } catch (IOException ex) {
             Logger.getLogger(BuildFsmConf.class.getName()).log(Level.SEVERE, null, ex);
         }

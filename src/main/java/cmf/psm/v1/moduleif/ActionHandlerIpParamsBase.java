@@ -36,6 +36,7 @@ public abstract class ActionHandlerIpParamsBase extends AbstractActionHandler{
         try {
             Thread.sleep(3000);                 //1000 milliseconds is one second.
         } catch(InterruptedException ex) {
+            Thread.currentThread().interrupt();
         }
 
 

@@ -217,7 +217,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
         {
           final Element build_expression = (Element) buildExpressionList.item(buildExpressionIndex);
           // only direct children of the container, not those of its sub-properties
-          if (build_expression.getParentNode().getNodeName().equals(container_implementation.getNodeName()))
+          if (build_expression.getParentNode() == container_implementation)
           {
             final PsmConfigValueSetter valueSetter = new PsmConfigValueSetter();
             GeneralConfigurationHelper.transferAttributesToObject(build_expression, valueSetter);
@@ -225,12 +225,13 @@ public class PsmSpecifics implements IPersonalitySpecifics
             containerImplementation.setBuildExpression(valueSetter);
           }
         }
-        // Instances are searched at any depth and, unlike build-expression, are not filtered by
-        // parent, so an instance under a sub-property also reaches the container.
+        // Instances are searched at any depth, so like build-expression only direct children of
+        // the container are taken.
         final NodeList instanceList = container_implementation.getElementsByTagName("instance");
         for (int instanceIndex=0; instanceIndex<instanceList.getLength(); instanceIndex++)
         {
           final Element instance = (Element) instanceList.item(instanceIndex);
+          if (instance.getParentNode() != container_implementation) continue;
           final PsmConfigValueSetter valueSetter = new PsmConfigValueSetter();
           GeneralConfigurationHelper.transferAttributesToObject(instance, valueSetter);
           // Each match replaces the previous setter, so the last instance in document order wins.
