@@ -400,7 +400,7 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 		while ((propertyToken = getPropertyToken(instance.substring(from))) != null) {
 			final String value = getPropertyTokenValue(propertyToken, modelContainerID);
 			from = instance.indexOf(propertyToken, from);
-			instance = instance.substring(0, from) + instance.substring(from).replaceFirst(getPropertyReplaceToken(propertyToken), Matcher.quoteReplacement(value));
+			instance = instance.substring(0, from) + value + instance.substring(from + propertyToken.length());
 			from += value.length();
 		}
 
@@ -418,10 +418,6 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 		}
 
 		return null;
-	}
-
-	private String getPropertyReplaceToken(String propertyToken) {
-		return Pattern.quote(propertyToken);
 	}
 
 	private String getPropertyTokenValue(String propertyToken, final long modelContainerID) {
