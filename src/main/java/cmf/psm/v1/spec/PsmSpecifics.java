@@ -53,9 +53,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
   @Override
   public Serializable analyzeDocument(Document doc)
   {
-    final PsmConfigPsm newPsmConfigPsm;      
-
-    newPsmConfigPsm = new PsmConfigPsm();
+    final PsmConfigPsm newPsmConfigPsm = new PsmConfigPsm();
     
     NodeList nList = doc.getElementsByTagName("psmspec");
     // Only the first psmspec element is read. If the document has none, item(0) returns null and
@@ -72,8 +70,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int i=0; i<portGenerationList.getLength(); i++)
       {
         Element portGenerationElem = (Element) portGenerationList.item(i);
-        final PsmConfigPortGeneration portGeneration;
-        portGeneration = new PsmConfigPortGeneration();
+        final PsmConfigPortGeneration portGeneration = new PsmConfigPortGeneration();
         // The port-generation object is attached before its attributes are filled, and each
         // further port-generation element replaces the previous one, so the last one wins.
         newPsmConfigPsm.setConfigPortGeneration(portGeneration);
@@ -86,8 +83,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int i=0; i<portMappingList.getLength(); i++)
       {
         Element portMappingElem = (Element) portMappingList.item(i);
-        final PsmConfigPortMapping portMapping;
-        portMapping = new PsmConfigPortMapping();
+        final PsmConfigPortMapping portMapping = new PsmConfigPortMapping();
         // Every port-mapping in the spec is attached to the single current port-generation,
         // whichever element it is nested under.
         newPsmConfigPsm.getConfigPortGeneration().addPortMapping(portMapping);
@@ -98,8 +94,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int i=0; i<agentSysOidList.getLength(); i++)
       {
         Element agentSysOidElem = (Element) agentSysOidList.item(i);
-        final PsmConfigHandlesAgentSysOid agentSysOid;
-        agentSysOid = new PsmConfigHandlesAgentSysOid();
+        final PsmConfigHandlesAgentSysOid agentSysOid = new PsmConfigHandlesAgentSysOid();
         newPsmConfigPsm.addHandlesAgentSysOid(agentSysOid);
         GeneralConfigurationHelper.transferAttributesToObject(agentSysOidElem, agentSysOid);
       }
@@ -135,8 +130,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int mibIndex=0; mibIndex<mibNodeList.getLength(); mibIndex++)
       {
         final Element mib = (Element) mibNodeList.item(mibIndex);
-        final PsmConfigMib mibConfig;
-        mibConfig = new PsmConfigMib();
+        final PsmConfigMib mibConfig = new PsmConfigMib();
         GeneralConfigurationHelper.transferAttributesToObject(mib, mibConfig);
         newPsmConfigPsm.addMib(mibConfig);
       }
@@ -147,8 +141,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
         // The cast to Element makes a non-element node fail here, even though only the Node type
         // is used afterwards.
         final Node snmp_config_guess = (Element) snmpConfigGuessList.item(snmpConfigGuessIndex);
-        final PsmConfigSnmpConfigGuess snmpConfigGuess;
-        snmpConfigGuess = new PsmConfigSnmpConfigGuess();
+        final PsmConfigSnmpConfigGuess snmpConfigGuess = new PsmConfigSnmpConfigGuess();
         GeneralConfigurationHelper.transferAttributesToObject(snmp_config_guess, snmpConfigGuess);
         newPsmConfigPsm.addSnmpConfigGuess(snmpConfigGuess);
       }
@@ -166,10 +159,10 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int propertyImplIndex=0; propertyImplIndex<propertyImplNodeList.getLength(); propertyImplIndex++)
       {
         final Element property_implementation = (Element) propertyImplNodeList.item(propertyImplIndex);
-        final PsmConfigPropertyImplementation newPropertyImpelemtantion = new PsmConfigPropertyImplementation();
-        GeneralConfigurationHelper.transferAttributesToObject(property_implementation, newPropertyImpelemtantion);
+        final PsmConfigPropertyImplementation propertyImplementation = new PsmConfigPropertyImplementation();
+        GeneralConfigurationHelper.transferAttributesToObject(property_implementation, propertyImplementation);
         
-        newPsmConfigPsm.addPropertyImplementation(newPropertyImpelemtantion);
+        newPsmConfigPsm.addPropertyImplementation(propertyImplementation);
       }
       final NodeList containerImplNodeList = specNode.getElementsByTagName("container-implementation");
       for (int containerImplIndex=0; containerImplIndex<containerImplNodeList.getLength(); containerImplIndex++)
@@ -243,9 +236,9 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int propertyTypeIndex=0; propertyTypeIndex<propertytypeNodeList.getLength(); propertyTypeIndex++)
       {
         final Element property_type = (Element) propertytypeNodeList.item(propertyTypeIndex);
-        final PsmConfigPropertyType propertyTtype = new PsmConfigPropertyType();
-        GeneralConfigurationHelper.transferAttributesToObject(property_type, propertyTtype);
-        newPsmConfigPsm.addPropertyType(propertyTtype);
+        final PsmConfigPropertyType propertyType = new PsmConfigPropertyType();
+        GeneralConfigurationHelper.transferAttributesToObject(property_type, propertyType);
+        newPsmConfigPsm.addPropertyType(propertyType);
         // Status configs and enum types are searched at any depth below this property-type, so
         // nested property-types also pass theirs to the outer one.
         final NodeList statusConfigNodeList = property_type.getElementsByTagName("status-config");
@@ -254,7 +247,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
           final Element status_config = (Element) statusConfigNodeList.item(statusConfigIndex);
           final PsmConfigStatusConfig statusConfig = new PsmConfigStatusConfig();
           GeneralConfigurationHelper.transferAttributesToObject(status_config, statusConfig);
-          propertyTtype.addStatusConfig(statusConfig);
+          propertyType.addStatusConfig(statusConfig);
         }
         final NodeList enumTypeNodeList = property_type.getElementsByTagName("enum-type");
         for (int enumTypeIndex=0; enumTypeIndex<enumTypeNodeList.getLength(); enumTypeIndex++)
@@ -262,7 +255,7 @@ public class PsmSpecifics implements IPersonalitySpecifics
           final Element enum_type = (Element) enumTypeNodeList.item(enumTypeIndex);
           final PsmConfigEnumType enumType = new PsmConfigEnumType();
           GeneralConfigurationHelper.transferAttributesToObject(enum_type, enumType);
-          propertyTtype.addEnumType(enumType);
+          propertyType.addEnumType(enumType);
         }
 
       }
@@ -270,9 +263,9 @@ public class PsmSpecifics implements IPersonalitySpecifics
       for (int userDefPropertyTypeIndex=0; userDefPropertyTypeIndex<userdefpropertytypeNodeList.getLength(); userDefPropertyTypeIndex++)
       {
         final Element user_def_property_type = (Element) userdefpropertytypeNodeList.item(userDefPropertyTypeIndex);
-        final PsmConfigUserDefPropertyType userDefPropertyTtype = new PsmConfigUserDefPropertyType();
-        GeneralConfigurationHelper.transferAttributesToObject(user_def_property_type, userDefPropertyTtype);
-        newPsmConfigPsm.addUserDefPropertyType(userDefPropertyTtype);
+        final PsmConfigUserDefPropertyType userDefPropertyType = new PsmConfigUserDefPropertyType();
+        GeneralConfigurationHelper.transferAttributesToObject(user_def_property_type, userDefPropertyType);
+        newPsmConfigPsm.addUserDefPropertyType(userDefPropertyType);
       }
     }
 
