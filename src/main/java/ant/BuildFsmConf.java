@@ -163,8 +163,8 @@ public class BuildFsmConf extends Task {
         for (String mibVariable : propertyHandler.getUsedMibVariables()) {
             writer.write("    <mibvariable name=\"" + mibVariable + "\"/>"); writer.newLine();
         }
-        for (String mibVariable : propertyHandler.getImplementedPropertyTypes()) {
-            writer.write("    <propertytype name=\"" + mibVariable + "\"/>"); writer.newLine();
+        for (String propertyType : propertyHandler.getImplementedPropertyTypes()) {
+            writer.write("    <propertytype name=\"" + propertyType + "\"/>"); writer.newLine();
         }
         for (String trap : propertyHandler.getImplementedTraps()) {
             writer.write("    <trap name=\"" + trap + "\"/>"); writer.newLine();

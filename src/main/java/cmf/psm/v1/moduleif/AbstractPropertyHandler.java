@@ -222,7 +222,7 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 
 	@Override
 	public final String[] getUsedMibVariables() {
-		String[] mibNames = new String[0];
+		String[] mibVariableNames = new String[0];
 
 		List<MibVariableDeclaration> myMibVars = new ArrayList<MibVariableDeclaration>();
 		Class thisClass = getClass();
@@ -238,14 +238,14 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 			thisClass = thisClass.getSuperclass();
 		}
 		if (!myMibVars.isEmpty()) {
-			mibNames = new String[myMibVars.size()];
+			mibVariableNames = new String[myMibVars.size()];
 			int idx = 0;
 			for (MibVariableDeclaration mibVar : myMibVars) {
-				mibNames[idx++] = mibVar.name;
+				mibVariableNames[idx++] = mibVar.name;
 			}
 		}
 
-		return mibNames;
+		return mibVariableNames;
 	}
 
 	protected static MibVariableDeclaration declareMibVariable(final String mibName) {
@@ -288,8 +288,8 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 		if (!myTraps.isEmpty()) {
 			traps = new String[myTraps.size()];
 			int idx = 0;
-			for (TrapDeclaration trapVar : myTraps) {
-				traps[idx++] = trapVar.name;
+			for (TrapDeclaration trap : myTraps) {
+				traps[idx++] = trap.name;
 			}
 		}
 
@@ -337,8 +337,8 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 		if (!myPropertyTypes.isEmpty()) {
 			propertyTypes = new String[myPropertyTypes.size()];
 			int idx = 0;
-			for (String mibVar : myPropertyTypes) {
-				propertyTypes[idx++] = mibVar;
+			for (String propertyType : myPropertyTypes) {
+				propertyTypes[idx++] = propertyType;
 			}
 		}
 		

@@ -84,9 +84,9 @@ public abstract class AbstractPropertyHandlerPortRedundancy extends AbstractProp
 		// yet, so repeated builds never duplicate it.
 		for (ModelContainer port : device.getContainerLists("Port,PortInterface,WirelessPort"))
         {
-			ModelContainer portIfIndex = port.getProperty("PortDot1dPortNumber");
+			ModelContainer dot1dPortNumber = port.getProperty(PortDot1dPortNumber);
 			
-            if (portIfIndex != null  && port.getProperty(PortRedundancy) == null)
+            if (dot1dPortNumber != null  && port.getProperty(PortRedundancy) == null)
             {            	
             	ret = port.addContainer(PortRedundancy);	            	
             }

@@ -118,9 +118,9 @@ public abstract class AbstractPropertyHandlerSecurityStatus extends AbstractProp
      * Suppressions only accumulate, so calling this more than once adds to the set and never
      * clears it; it must run before build() to have any effect.
      */
-    protected void setSuppressedSecurityProperties(String... proprties) {
-        List<String> proprtiesList = Arrays.asList(proprties);
-        this.suppressedSecurityProperties.addAll(proprtiesList);
+    protected void setSuppressedSecurityProperties(String... properties) {
+        List<String> propertiesList = Arrays.asList(properties);
+        this.suppressedSecurityProperties.addAll(propertiesList);
     }
 
     @Override
