@@ -101,8 +101,7 @@ public class BuildFsmConf extends Task {
                     try {
                         // Both handlers are passed as null, so a handler's constructor and the
                         // getters used below must not touch them.
-                        PropertyHandlerIf ph = constructor.newInstance(null, null);
-                        return ph;
+                        return constructor.newInstance(null, null);
                     } catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
                         System.err.println("Cannot create new instance of class: " + completeClassName);
                         return null;

@@ -14,8 +14,7 @@ public abstract class ActionHandlerTrapDestBase extends AbstractActionHandler {
 
 
   protected String getNameForInstance (ActionParamsTrapDest data) {
-    String name = new String (data.getName() + "_" + data.getIpAddress().replace ( ".", "_"));
-    return name;
+    return data.getName() + "_" + data.getIpAddress().replace ( ".", "_");
   }
 
 
@@ -27,9 +26,7 @@ public abstract class ActionHandlerTrapDestBase extends AbstractActionHandler {
   protected static String getOidForString (String s) {
     // Uses the platform default charset, so non-ASCII characters may yield different byte counts
     // across systems.
-    Oid oid = new Oid (s.getBytes());
-    String oidStr = oid.toString();
-    return oidStr;
+    return new Oid (s.getBytes()).toString();
   }
 
 

@@ -31,22 +31,22 @@ public class MibVariable extends ModuleDto {
 	public int getIntValue() {
 		if (value.length()==0)
 			return 0;
-		return new Long(value).intValue();
+		return (int) Long.parseLong(value);
 	}
 	public long getLongValue() {
 		if (value.length()==0)
 			return 0;
-		return new Long(value).longValue();
+		return Long.parseLong(value);
 	}
 	public BigInteger getBigIntegerValue() {
 		if (value.length()==0)
-			return new BigInteger("0");
+			return BigInteger.ZERO;
 		return new BigInteger(value);
 	}
 	public double getFloatValue() {
 		if (value.length()==0)
 			return 0;
-		return new Double(value).doubleValue();
+		return Double.parseDouble(value);
 	}
 	/**
 	 * Each character becomes two hex digits joined by colons, for example "AB" gives "41:42";
@@ -164,11 +164,8 @@ public class MibVariable extends ModuleDto {
 	 */
 	public static String getPatternMatch(String patternString, String value) {
 		try {
-			Pattern pattern = Pattern.compile( patternString);
-			Matcher matcher = pattern.matcher( value );
-			boolean found = matcher.find();
-			String ret = ( found ? matcher.group() : value );
-			return ret;
+			Matcher matcher = Pattern.compile( patternString).matcher( value );
+			return ( matcher.find() ? matcher.group() : value );
 		}
 		catch (Exception ex) {
 			System.err.println(ex);

@@ -89,7 +89,7 @@ public class ModelContainerContents extends ModuleDto {
 		if (val.length() == 0) {
 			return 0;
 		}
-		return new Long( val ).longValue();
+		return Long.parseLong( val );
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class ModelContainerContents extends ModuleDto {
 	public BigInteger getDictValueAsBigInteger(String key) {
 		String val = getDictValue( key );
 			if (val.length() == 0) {
-				return new BigInteger("0");
+				return BigInteger.ZERO;
 			}
 			return new BigInteger( val );
 		}	

@@ -215,7 +215,7 @@ public class OctetString {
 		 byte[] org = bi.toByteArray();
 		 // Zero has bit length 0, so without this branch it would drop its only byte and come out
 		 // empty.
-		 if (bi.equals(new BigInteger("0"))) {
+		 if (bi.equals(BigInteger.ZERO)) {
 			 // Special case: Value is 0
 			 return new OctetString( new byte[] { 0 });
 		 } else if(containsLeadingSign) {
@@ -446,7 +446,7 @@ public class OctetString {
         if (buffer[arrayPos] < 0) {
             value = (short) (256 + buffer[arrayPos]);
         } else {
-            value = (short) buffer[arrayPos];
+            value = buffer[arrayPos];
         }
         
         String s = Integer.toHexString(value).toUpperCase();
@@ -469,13 +469,12 @@ public class OctetString {
      */
     public String toDisplayString() {
         // Stops at the first zero byte, so the result is treated as a NUL-terminated string.
-        byte[] bytes = buffer;
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < bytes.length; i++) {
-            if (bytes[i] > 0) {
-                sb.append((char)bytes[i]);
-            } else if (bytes[i] < 0) {
-                sb.append((char)(bytes[i] + 256));
+        for (int i = 0; i < buffer.length; i++) {
+            if (buffer[i] > 0) {
+                sb.append((char)buffer[i]);
+            } else if (buffer[i] < 0) {
+                sb.append((char)(buffer[i] + 256));
             } else {
                 break;
             }
@@ -503,7 +502,7 @@ public class OctetString {
                 // add 256 if negative value is found
                 value = (short) (256 + buffer[i]);
             } else {
-                value = (short) buffer[i];
+                value = buffer[i];
             }
             result[i] = value;
         }

@@ -50,8 +50,8 @@ public class Oid extends ModuleDto {
         this.trim();
         String ret = "";
         String[] numbers = oid.split(regExprOidSeparator);
-        beginIndex = java.lang.Math.max(beginIndex, 0);
-        endIndex = java.lang.Math.min(endIndex, numbers.length);
+        beginIndex = Math.max(beginIndex, 0);
+        endIndex = Math.min(endIndex, numbers.length);
         for (int pos = beginIndex; pos < endIndex; pos++) {
             if(!ret.isEmpty()) {
                 // separator only from 2nd number

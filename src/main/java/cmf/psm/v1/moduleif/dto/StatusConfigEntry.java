@@ -22,7 +22,7 @@ public class StatusConfigEntry extends ModuleDto {
     this.status = statusString2StatusLabel(status);
   }
 
-  public StatusConfigEntry(cmf.psm.v1.spec.conf.PsmConfigEnumType enumType) {
+  public StatusConfigEntry(PsmConfigEnumType enumType) {
     this.refValue = enumType.getName();
     this.operator = "=";
     this.status = statusString2StatusLabel(enumType.getDefaultStatus());
