@@ -421,13 +421,13 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 	}
 
 	private String getPropertyTokenValue(String propertyToken, final long modelContainerID) {
-		propertyToken = propertyToken.replaceAll("\\{", "");
-		propertyToken = propertyToken.replaceAll("\\}", "");
+		propertyToken = propertyToken.replaceAll(PropertyImplementation.PROPERTY_START, "");
+		propertyToken = propertyToken.replaceAll(PropertyImplementation.PROPERTY_END, "");
 
 		// "{name}" resolves to the stored value or "" with a FINE log entry; "{name:default}"
 		// falls back to the text after the first colon when the value is missing or empty, e.g.
 		// "{Slot:0}" gives "0" for an empty Slot.
-		int sepPos = propertyToken.indexOf(":");
+		int sepPos = propertyToken.indexOf(PropertyImplementation.PROPERTY_DEFAULT_VALUE_SEPARATOR);
 		if (sepPos == -1) {
 			final ModelContainerContents mcc = deviceHandler.searchModelContainerContents(modelContainerID, propertyToken);
 			if (mcc == null) {
@@ -438,7 +438,7 @@ public class AbstractPropertyHandler implements PropertyHandlerIf {
 			return mcc.getValue();
 		} 
 		
-		String s[] = propertyToken.split(":", 2);
+		String s[] = propertyToken.split(PropertyImplementation.PROPERTY_DEFAULT_VALUE_SEPARATOR, 2);
 		final ModelContainerContents ret = deviceHandler.searchModelContainerContents(modelContainerID, s[0]);
 		if (ret == null || ret.getValue().isEmpty())
 			return s[1];

@@ -510,9 +510,9 @@ public abstract class AbstractPropertyHandlerSecurityStatus extends AbstractProp
                 for(MibVariableList rule : unsecureRules){
                     for(MibVariableList mapping : snmpMappingRulesTable.getMibVarLists()){
                         // for acl rule mapping, the only column to check are: active(0) and rule index(1) and direction(2)
-                        if(mapping.getStrValue(0).equals("1")){ //active
-                            String mappingIndex = mapping.getStrValue(1); //rule index
-                            int directionValue = mapping.getIntValue(2); //rule direction
+                        if(mapping.getStrValue(MAPPING_ACTIVE_COL_INDEX).equals("1")){ //active
+                            String mappingIndex = mapping.getStrValue(MAPPING_RULE_COL_INDEX); //rule index
+                            int directionValue = mapping.getIntValue(MAPPING_DIRECTION_COL_INDEX); //rule direction
                             // A rule matches a mapping when the rule row's first instance equals
                             // the rule index held by the mapping.
                             String ruleInstance = rule.getInstance(0);
