@@ -261,8 +261,9 @@ public class PropertyImplementation extends ModuleDto {
         String defaultValue = "";
         // Splits on commas and then on "=", so keys and values cannot contain either character.
         for (String string : this.mapping.split(MAPPING_SEPARATOR)) {
-            // The check is on the whole mapping, not on each entry, so an empty mapping still
-            // gives one entry with no "=" and throws ArrayIndexOutOfBoundsException.
+            // The check is on the whole mapping, not on each entry, so an empty entry in a
+            // non-empty mapping, as in "1=a,,2=b", has no "=" and throws
+            // ArrayIndexOutOfBoundsException.
             if (!mapping.isEmpty()) {
                 String[] keyValue = string.split(MAPPING_EQUALS);
                 String k = keyValue[0].trim();
